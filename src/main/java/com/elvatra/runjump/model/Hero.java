@@ -1,0 +1,225 @@
+package com.elvatra.runjump.model;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.elvatra.runjump.MainGame;
+
+//////////////////////////////////////////////////////////////////////////////
+//
+//  Hero - a model class with an image of the Hero character
+//
+//////////////////////////////////////////////////////////////////////////////
+
+public class Hero {
+
+    // Constant rows and columns of the sprite sheet
+    private static final int FRAME_COLS = 4;
+    private static final int FRAME_ROWS = 4;
+
+    public float leftX;
+    public float rightX;
+
+    // Objects used
+    Animation walkAnimation;
+    Texture walkSheet;
+    SpriteBatch spriteBatch;
+
+    // A variable for tracking elapsed time for the animation
+    float stateTime;
+
+    // Hero state
+    public final int FALLING     = 1;
+    public final int JUMPING     = 2;
+    public final int ON_THE_GROUND = 3;
+    public final int FLYING_UP   = 4;
+    public final int FLYING_DOWN = 5;
+
+
+    public final float targetFPS = 0.017f;  // target frame time in seconds
+
+    // static image of the Hero
+    TextureRegion staticFrame;
+
+    // current image of the Hero
+    public TextureRegion rgn;
+
+    // static images to show while jumping
+    TextureRegion jumpUp;
+    TextureRegion jumpDown;
+
+    // collision bounds of the Hero
+    public Rectangle bounds;
+
+    // jump Hero characteristics
+    public float y;
+    public float x;
+    public float jumpPower;
+    public float gravityAccel;
+
+    // flying parameters
+    public float flying_speed;
+    public float fly_accel;
+    public boolean isFlying = false;
+
+    public int state;
+    public float rotation;
+
+    // create a new Hero and set position, jump/falling speed
+    // get image, get jump/falling supporting images
+    public Hero(MainGame game, TextureRegion one_frame_static_image) {
+        init();
+
+        // static image
+        staticFrame = one_frame_static_image;
+
+        Texture jumpUpT = new Texture(Gdx.files.internal("ice-jump-up.png"));
+        Texture jumpDownT = new Texture(Gdx.files.internal("ice-jump-down.png"));
+        jumpUp = new TextureRegion(jumpUpT);
+        jumpDown = new TextureRegion(jumpDownT);
+
+        rgn = staticFrame;
+        bounds = new Rectangle();
+        // For example 720 - 400 gives y = 320.
+        y = 720 - 400;  // virtual screen height minus start offset
+        x = 100;
+        jumpPower = 0;
+		gravityAccel = 35;
+        flying_speed = 0;
+		fly_accel = 250;
+		isFlying = false;
+
+        state = FALLING;
+    }
+
+    public void resetJump() {
+        jumpPower = 1000f;
+        gravityAccel = 90;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    /**
+     * Going into JUMPING reloads the jump impulse, FALLING zeroes the vertical speed and
+     * FLYING_DOWN zeroes flying_speed, so callers must switch state here instead of writing state
+     * directly.
+     */
+    public void setState(int st) {
+        if (st == JUMPING) {
+            resetJump();
+        }
+
+        if (st == FALLING) {
+            jumpPower = 0;
+        }
+        if (st == FLYING_DOWN) {
+            flying_speed = 0;
+        }
+
+        state = st;
+    }
+
+	// Updates Hero jump, replacing images when jumping
+	public void update(float delta) {
+
+        // The state checks run one after another, so a jump that ends in this frame also gets one
+        // falling step in the same frame.
+        if (state == ON_THE_GROUND) {
+            animate();
+        }
+        if (state == JUMPING) {
+            rgn = jumpUp;
+            y += jumpPower * delta;
+            // Gravity is scaled by delta / targetFPS, so the loss per second stays the same at any
+            // frame rate: at a 0.017 s frame, jumpPower drops by 90.
+            jumpPower -= gravityAccel * (delta / targetFPS);
+            if (jumpPower < 0) {
+                setState(FALLING);
+            }
+        }
+
+        if (state == FALLING) {
+            rgn = jumpDown;
+            y += jumpPower * delta;
+
+            // Speeding up stops once the fall step per frame reaches 20 units, which caps the
+            // falling speed.
+            if ((jumpPower * delta) > -20) {
+                jumpPower -= gravityAccel * (delta / targetFPS);
+            }
+        }
+
+        if (state == FLYING_UP) {
+            y += flying_speed * delta;
+            // Climb speed grows by fly_accel * 2.5 per second, 625 with the default 250, while
+            // descent moves at the fixed fly_accel rate.
+            flying_speed += fly_accel * 2.5 * delta;
+        }
+
+        if (state == FLYING_DOWN) {
+            y -= fly_accel * delta;
+        }
+
+        if (x < 0) x = 0;
+
+        // Bounds follow the size of the current image, so they change as rgn switches between
+        // walking and jump frames.
+        bounds.set(x, y, rgn.getRegionWidth(), rgn.getRegionHeight());
+	}
+
+    /**
+     * The sheet must be a 4 x 4 grid of frames of equal size; integer division cuts off any spare
+     * pixels at the edges.
+     */
+    private void init() {
+        // Load the sprite sheet as a Texture
+        walkSheet = new Texture(Gdx.files.internal("ice-move.png"));
+
+        // Use the split utility method to create a 2D array of TextureRegions. This is
+        // possible because this sprite sheet contains frames of equal size and they are
+        // all aligned.
+        TextureRegion[][] tmp = TextureRegion.split(walkSheet,
+                walkSheet.getWidth() / FRAME_COLS,
+                walkSheet.getHeight() / FRAME_ROWS);
+
+        // Place the regions into a 1D array in the correct order, starting from the top
+        // left, going across first. The Animation constructor requires a 1D array.
+        walkFrames = new TextureRegion[FRAME_COLS * FRAME_ROWS];
+        int index = 0;
+        for (int i = 0; i < FRAME_ROWS; i++) {
+            for (int j = 0; j < FRAME_COLS; j++) {
+                walkFrames[index++] = tmp[i][j];
+            }
+        }
+
+        // Initialize the Animation with the frame interval and array of frames
+        walkAnimation = new Animation(0.025f, walkFrames);
+
+        // Instantiate a SpriteBatch for drawing and reset the elapsed animation
+        // time to 0
+        spriteBatch = new SpriteBatch();
+        stateTime = 0f;
+    }
+
+    /**
+     * Draws with its own batch between begin and end, so it must not be called while another
+     * SpriteBatch is open. It advances time by the global frame delta, not by update's delta.
+     */
+    private void animate() {
+        stateTime += Gdx.graphics.getDeltaTime();
+        // Get current frame of animation for the current stateTime
+        TextureRegion currentFrame = walkAnimation.getKeyFrame(stateTime, true);
+        rgn = currentFrame;
+        spriteBatch.begin();
+        spriteBatch.draw(currentFrame, x, y);
+        spriteBatch.end();
+    }
+
+    TextureRegion[] walkFrames;
+
+}
