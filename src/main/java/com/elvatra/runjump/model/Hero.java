@@ -24,7 +24,7 @@ public class Hero {
     public float rightX;
 
     // Objects used
-    Animation walkAnimation;
+    Animation<TextureRegion> walkAnimation;
     Texture walkSheet;
     SpriteBatch spriteBatch;
 
@@ -32,11 +32,11 @@ public class Hero {
     float stateTime;
 
     // Hero state
-    public final int FALLING     = 1;
-    public final int JUMPING     = 2;
-    public final int ON_THE_GROUND = 3;
-    public final int FLYING_UP   = 4;
-    public final int FLYING_DOWN = 5;
+    public final int STATE_FALLING     = 1;
+    public final int STATE_JUMP     = 2;
+    public final int STATE_RUNNING = 3;
+    public final int STATE_JUMP_ASCENDING   = 4;
+    public final int STATE_JUMP_DESCENDING = 5;
 
 
     public final float targetFPS = 0.017f;  // target frame time in seconds
@@ -92,7 +92,7 @@ public class Hero {
 		fly_accel = 250;
 		isFlying = false;
 
-        state = FALLING;
+        state = STATE_FALLING;
     }
 
     public void resetJump() {
@@ -105,19 +105,19 @@ public class Hero {
     }
 
     /**
-     * Going into JUMPING reloads the jump impulse, FALLING zeroes the vertical speed and
-     * FLYING_DOWN zeroes flying_speed, so callers must switch state here instead of writing state
+     * Going into STATE_JUMP reloads the jump impulse, STATE_FALLING zeroes the vertical speed and
+     * STATE_JUMP_DESCENDING zeroes flying_speed, so callers must switch state here instead of writing state
      * directly.
      */
     public void setState(int st) {
-        if (st == JUMPING) {
+        if (st == STATE_JUMP) {
             resetJump();
         }
 
-        if (st == FALLING) {
+        if (st == STATE_FALLING) {
             jumpPower = 0;
         }
-        if (st == FLYING_DOWN) {
+        if (st == STATE_JUMP_DESCENDING) {
             flying_speed = 0;
         }
 
@@ -129,21 +129,21 @@ public class Hero {
 
         // The state checks run one after another, so a jump that ends in this frame also gets one
         // falling step in the same frame.
-        if (state == ON_THE_GROUND) {
+        if (state == STATE_RUNNING) {
             animate();
         }
-        if (state == JUMPING) {
+        if (state == STATE_JUMP) {
             rgn = jumpUp;
             y += jumpPower * delta;
             // Gravity is scaled by delta / targetFPS, so the loss per second stays the same at any
             // frame rate: at a 0.017 s frame, jumpPower drops by 90.
             jumpPower -= gravityAccel * (delta / targetFPS);
             if (jumpPower < 0) {
-                setState(FALLING);
+                setState(STATE_FALLING);
             }
         }
 
-        if (state == FALLING) {
+        if (state == STATE_FALLING) {
             rgn = jumpDown;
             y += jumpPower * delta;
 
@@ -154,14 +154,14 @@ public class Hero {
             }
         }
 
-        if (state == FLYING_UP) {
+        if (state == STATE_JUMP_ASCENDING) {
             y += flying_speed * delta;
             // Climb speed grows by fly_accel * 2.5 per second, 625 with the default 250, while
             // descent moves at the fixed fly_accel rate.
             flying_speed += fly_accel * 2.5 * delta;
         }
 
-        if (state == FLYING_DOWN) {
+        if (state == STATE_JUMP_DESCENDING) {
             y -= fly_accel * delta;
         }
 
@@ -198,7 +198,7 @@ public class Hero {
         }
 
         // Initialize the Animation with the frame interval and array of frames
-        walkAnimation = new Animation(0.025f, walkFrames);
+        walkAnimation = new Animation<TextureRegion>(0.025f, walkFrames);
 
         // Instantiate a SpriteBatch for drawing and reset the elapsed animation
         // time to 0

@@ -126,10 +126,9 @@ public class GameScreen implements Screen {
 			game.prefs.flush();
 		}
 		
-		// Levels up to 5 use background1T and levels 6 to 9 use background2T. For levels above 9
-		// the background is never assigned here.
+		// Levels up to 5 use background1T and the later ones background2T.
 		if(level <= 5) backgroundT = game.background1T;
-		if(level > 5 && level <= 9) backgroundT = game.background2T;
+		if(level > 5) backgroundT = game.background2T;
 		
 		jumpAccum = 0;
 		longJump = false;

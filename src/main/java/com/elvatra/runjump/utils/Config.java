@@ -4,8 +4,8 @@ public class Config {
 
     public static final boolean isDebug = false;
 
-	public final float VIEWPORT_W = 1280f;
-	public final float VIEWPORT_H = 720f;
+	public final float SCREEN_WIDTH = 1280f;
+	public final float SCREEN_HEIGHT = 720f;
 	
 	/**
 	 * A 65-unit tile gives about 19.7 tiles across the 1280-wide viewport and about 11 down.
@@ -18,10 +18,10 @@ public class Config {
 	 */
 	public float gameSpeed = 500;
 
-	public final int fontSize = 32;
+	public final int FONT_SIZE = 32;
 	
 	// for levels
-	public final int rows = 5; public final int columns = 3;
+	public final int COLUMN_ITEMS = 5; public final int ROW_ITEMS = 3;
 	public final int gamesBeforeBanner = 3;
 	public float splashScreenTimer = 4f;
 
@@ -31,7 +31,7 @@ public class Config {
 	
 	public final String NO_INTERNET_CONNECTION_STR = "You need an active internet connection";
 		
-	public final String fontName = "leaguespartan-bold.ttf";
+	public final String FONT_NAME = "leaguespartan-bold.ttf";
 	
 	public final String subjectStr = "Play new Android Game - Run and Jump!";
 	public final String bodyStr1 = "I am playing a challenging Android game! \n" + 

@@ -30,6 +30,9 @@ public class Helper {
     public static String  ADCOLONY_APP_ID   = "YOUR_ADCOLONY_APP_ID";      // AdColony
     public static String  ADCOLONY_ZONE_ID  = "YOUR_ADCOLONY_ZONE_ID";     // AdColony
 
+    public static String  CONVERSION_ID     = "YOUR_CONVERSION_ID";        // AdWords conversion tracking
+    public static String  CONVERSION_LABEL  = "YOUR_CONVERSION_LABEL";     // AdWords conversion tracking
+
     public static final String ANALYTICS_ID = "YOUR_ANALYTICS_ID";					  // Google Analytics
 
     public static String TEST_DEVICE_ID     = "";
