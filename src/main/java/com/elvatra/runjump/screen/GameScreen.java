@@ -104,6 +104,8 @@ public class GameScreen implements Screen {
 		
 		//update total played game
 		game.gamesPlayed ++;
+		// the interstitial shown at the end of every third game is loaded while it is played
+		if ((game.gamesPlayed % 3) == 0) game.handler.preloadInterstitials();
 		
 		//update the current level
 		game.setCurrentLevel(level);
@@ -513,7 +515,8 @@ public class GameScreen implements Screen {
 		}
 		
 		//VISUALIZZAZIONE MESSAGGIO DI GAMEOVER, RESTART & HOME
-		if(player.y < -100 || player.x < camera.position.x - 1280f / 2 - 100){
+		if(!gameOver && (player.y < -100 || player.x < camera.position.x - 1280f / 2 - 100)){
+			playEffect(explosionEffect);
 			gameOver = true;
 		}
 		// Victory comes when the player passes the map's right edge. The next level is unlocked
