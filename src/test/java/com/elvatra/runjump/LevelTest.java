@@ -209,7 +209,7 @@ public class LevelTest {
     }
 
     @Test
-    public void backKeyAndAppPauseOpenThePauseDialogWithSoundResumeAndHome() throws Exception {
+    public void backKeyAndAppPauseOpenThePauseDialogWithSoundResumeAndHome() throws InterruptedException {
         GameScreen level = enter(1);
         Hero hero = Peek.field(level, "player");
         device.tap(640, 360);

@@ -3,13 +3,13 @@ package com.elvatra.runjump;
 import java.lang.reflect.Field;
 
 /** Reads a private field of the game's own objects, for what a player sees but no getter gives. */
-final class Peek {
+public final class Peek {
 
     private Peek() {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
+    public static <T> T field(Object owner, String name) {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             try {
                 Field field = type.getDeclaredField(name);

@@ -17,9 +17,9 @@ import com.elvatra.runjump.android.AndroidLauncher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -105,22 +105,19 @@ public class Device {
         graphics.getView().dispatchKeyEvent(new KeyEvent(action, keyCode));
     }
 
-    /** The app is paused: the GL thread draws the frame that hands the pause to the game. */
-    public void pause() throws Exception {
-        Field pending = AndroidGraphics.class.getDeclaredField("pause");
-        pending.setAccessible(true);
-        Thread glThread = new Thread(() -> {
-            try {
-                while (!pending.getBoolean(graphics)) {
-                    Thread.sleep(1);
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            graphics.onDrawFrame((GL10) gl);
-        });
-        glThread.start();
+    /**
+     * The app is paused. libGDX queues the frame that hands the pause to the game on the GLSurfaceView's own
+     * GL thread, which runs queued events even without a surface; this waits until that frame was drawn.
+     */
+    public void pause() throws InterruptedException {
+        int before = pausedFrames();
         controller.pause();
-        glThread.join();
+        for (int i = 0; i < 500 && pausedFrames() == before; i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    private static int pausedFrames() {
+        return (int) ShadowLog.getLogsForTag("AndroidGraphics").stream().filter(log -> log.msg.equals("paused")).count();
     }
 }
