@@ -41,9 +41,8 @@ public class LevelTest {
 
     @Before
     public void openMenu() {
-        device = Device.start();
+        device = MenuTest.startAtMenu();
         game = device.game();
-        MenuTest.openMenu(device);
     }
 
     /** Unlocks level n and plays it from the level select. */
@@ -136,6 +135,17 @@ public class LevelTest {
 
         device.tap(LEFT_OF_2, DIALOG_Y);
         assertTrue(device.framesUntil(() -> device.screen() instanceof StartScreen, 30));
+    }
+
+    @Test
+    public void replayingAnEarlierLevelNeitherCountsAttemptsNorUnlocks() {
+        game.setAvailableLevel(3);
+        MenuTest.openLevelSelect(device);
+        device.tap(MenuTest.levelX(2), MenuTest.levelY(2));
+        assertTrue(device.framesUntil(() -> device.screen() instanceof GameScreen, 60));
+        playToVictory((GameScreen) device.screen());
+        assertEquals(0, game.prefs.getInteger("level2attempt"));
+        assertEquals(3, game.getAvailableLevel());
     }
 
     @Test

@@ -38,16 +38,17 @@ public class MenuTest {
 
     @Before
     public void openMenu() {
-        device = Device.start();
+        device = startAtMenu();
         game = device.game();
-        openMenu(device);
     }
 
-    /** Renders through the splash until the menu's button row has risen. */
-    static void openMenu(Device device) {
+    /** Starts the app and renders through the splash until the menu's button row has risen. */
+    static Device startAtMenu() {
+        Device device = Device.start();
         assertTrue(device.framesUntil(() -> device.screen() instanceof StartScreen, 300));
         TweenObj play = Peek.field(device.screen(), "playButtonTween");
         assertTrue(device.framesUntil(() -> play.getY() == 200, 300));
+        return device;
     }
 
     /** Taps and renders until the button's click pulse has run and the menu acted on it. */
@@ -91,8 +92,7 @@ public class MenuTest {
         assertTrue(game.soundController.mainMenuMusic.isPlaying());
 
         tap(SOUND_X, ROW_Y);
-        Device restarted = Device.start();
-        openMenu(restarted);
+        Device restarted = startAtMenu();
         assertFalse(restarted.game().isSoundOn());
         assertSame(restarted.game().soundOffT, ((TweenObj) Peek.field(restarted.screen(), "soundButtonTween")).getTexture());
         assertFalse(restarted.game().soundController.mainMenuMusic.isPlaying());
