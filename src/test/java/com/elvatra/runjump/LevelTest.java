@@ -181,7 +181,7 @@ public class LevelTest {
     public void aFallExplodesRestartsCountsTheAttemptAndEveryThirdGameShowsTheInterstitial() {
         GameScreen level = enter(2);
         assertEquals(1, game.prefs.getInteger("level2attempt"));
-        for (int game = 1; game <= 3; game++) {
+        for (int round = 1; round <= 3; round++) {
             assertEquals("the interstitial is shown after the third game only", 0, interstitialsShown());
             Hero hero = Peek.field(level, "player");
             device.tap(640, 360);
@@ -191,8 +191,8 @@ public class LevelTest {
             assertFalse(Peek.<ParticleEffect>field(level, "explosionEffect").isComplete());
             assertTrue(device.framesUntil(() -> device.screen() != played, 90));
             level = (GameScreen) device.screen();
-            assertEquals(game + 1, this.game.prefs.getInteger("level2attempt"));
-            assertEquals(game + 1, (int) Peek.<Integer>field(level, "attempt"));
+            assertEquals(round + 1, game.prefs.getInteger("level2attempt"));
+            assertEquals(round + 1, (int) Peek.<Integer>field(level, "attempt"));
         }
         assertEquals(1, interstitialsShown());
     }

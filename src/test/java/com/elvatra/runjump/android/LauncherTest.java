@@ -63,8 +63,7 @@ public class LauncherTest {
                 AndroidLauncher::showAchivments, AndroidLauncher::removeAds, AndroidLauncher::signIn)) {
             call.accept(launcher);
             assertEquals(OfferWallActivity.class.getName(),
-                    shadowOf(launcher).peekNextStartedActivity().getComponent().getClassName());
-            shadowOf(launcher).getNextStartedActivity();
+                    shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         }
         launcher.openOfferWall();
         OfferWallActivity wall = Robolectric.buildActivity(OfferWallActivity.class,
