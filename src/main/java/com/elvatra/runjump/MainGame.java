@@ -228,6 +228,14 @@ public class MainGame extends Game {
         planextButtonT.dispose();
         sound1ButtonT.dispose();
         play1ButtonT.dispose();
+        playerT.dispose();
+        rateUsButtonT.dispose();
+        dialogT.dispose();
+        dialogTitleT.dispose();
+        dialogYesT.dispose();
+        dialogNoT.dispose();
+        pauseTitleT.dispose();
+        pauseGameplayT.dispose();
         batch.dispose();
         soundController.disposeSounds();
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 import com.elvatra.runjump.device.Device;
@@ -178,7 +179,7 @@ public class LevelTest {
     }
 
     @Test
-    public void aFallExplodesRestartsCountsTheAttemptAndEveryThirdGameShowsTheInterstitial() {
+    public void aFallExplodesRestartsReleasesTheOldMapCountsTheAttemptAndEveryThirdGameShowsTheInterstitial() {
         GameScreen level = enter(2);
         assertEquals(1, game.prefs.getInteger("level2attempt"));
         for (int round = 1; round <= 3; round++) {
@@ -190,6 +191,9 @@ public class LevelTest {
             assertTrue("fell into the gap", hero.y < 0);
             assertFalse(Peek.<ParticleEffect>field(level, "explosionEffect").isComplete());
             assertTrue(device.framesUntil(() -> device.screen() != played, 90));
+            device.frame();
+            assertEquals("the replaced screen's map is released", 0, Peek.<TiledMap>field(played, "map").getTileSets()
+                    .getTileSet(0).getTile(1).getTextureRegion().getTexture().getTextureObjectHandle());
             level = (GameScreen) device.screen();
             assertEquals(round + 1, game.prefs.getInteger("level2attempt"));
             assertEquals(round + 1, (int) Peek.<Integer>field(level, "attempt"));
@@ -219,7 +223,7 @@ public class LevelTest {
     }
 
     @Test
-    public void backKeyAndAppPauseOpenThePauseDialogWithSoundResumeAndHome() throws InterruptedException {
+    public void backKeyPauseButtonAndAppPauseOpenThePauseDialogWithSoundResumeAndHome() throws InterruptedException {
         GameScreen level = enter(1);
         Hero hero = Peek.field(level, "player");
         device.tap(640, 360);
@@ -242,6 +246,13 @@ public class LevelTest {
         device.frames(30);
         assertFalse(flag(level, "pause"));
         assertTrue("the run goes on", hero.x > x);
+
+        device.tap(1150, 600);
+        assertTrue("the pause button pauses", flag(level, "pause"));
+        assertEquals("and does not jump", hero.STATE_RUNNING, hero.getState());
+        device.tap(RIGHT_OF_3, DIALOG_Y);
+        device.frames(30);
+        assertFalse(flag(level, "pause"));
 
         device.pause();
         assertTrue("the app pausing opens the dialog", flag(level, "pause"));

@@ -222,4 +222,12 @@ public class Hero {
 
     TextureRegion[] walkFrames;
 
+    // releases the textures and the batch that this Hero loaded
+    public void dispose() {
+        walkSheet.dispose();
+        jumpUp.getTexture().dispose();
+        jumpDown.getTexture().dispose();
+        spriteBatch.dispose();
+    }
+
 }

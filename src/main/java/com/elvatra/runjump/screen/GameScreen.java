@@ -19,6 +19,8 @@ import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.elvatra.runjump.MainGame;
@@ -144,6 +146,14 @@ public class GameScreen implements Screen {
 		stage = new Stage();
 		pauseGameplayButton = new PauseButton(game.pauseGameplayT);
 		pauseGameplayButton.setPosition(1100, 550);
+		// a touch on the pause button pauses like the back key, before render reads the touch as a jump
+		pauseGameplayButton.addListener(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				if (!gameOver && !victory) pause = true;
+				return true;
+			}
+		});
 		stage.addActor(pauseGameplayButton);
 		
 		explosionEffect = new ParticleEffect();
@@ -216,11 +226,12 @@ public class GameScreen implements Screen {
 			width = 0;
 			initX = 0;
 			for(j=0; j< ground_layer.getWidth();j++){
-				// A run of cells that reaches the last column never meets an empty cell to close
-				// it, so it is closed here. The +1 counts the last column itself, which is not yet
-				// added below. Example: cells at columns 7..9 of a 10-wide row give initX 7, width
-				// 3, x 455, w 195.
-				if(j == ground_layer.getWidth()-1 && width > 0){
+				// A run of cells that reaches a solid last column never meets an empty cell to
+				// close it, so it is closed here, also when it starts at that column. The +1 counts
+				// the last column itself, which is not yet added below. Example: cells at columns
+				// 7..9 of a 10-wide row give initX 7, width 3, x 455, w 195.
+				if(j == ground_layer.getWidth()-1 && ground_layer.getCell(j, i) != null){
+					if(width == 0) initX = j;
 					width += 1;
 					platforms.add(new Rectangle());
 					// Rectangles are in world pixels with 65 px cells, so row i starts at y = i*65
@@ -619,6 +630,8 @@ public class GameScreen implements Screen {
 		game.batch.begin();
 		
 		game.batch.end();
+		stage.act(deltaTime);
+		stage.draw();
 		if(debugRender){
 			shapeRender.begin(ShapeType.Filled);
 			Gdx.gl.glEnable(GL20.GL_BLEND);
@@ -646,13 +659,21 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void show() {
-
+		Gdx.input.setInputProcessor(stage);
 	}
 
 	@Override
 	public void hide() {
 		platforms.clear();
 		obstacles.clear();
+		// hide comes from setScreen in the middle of render, which still draws this frame, so the
+		// screen is disposed once the frame is over
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 	@Override
@@ -676,6 +697,8 @@ public class GameScreen implements Screen {
 		shapeRender.dispose();
 		map.dispose();
 		renderer.dispose();
+		stage.dispose();
+		player.dispose();
 		System.out.println("Disposing GameScreen...");
 	}
 

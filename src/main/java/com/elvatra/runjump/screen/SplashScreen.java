@@ -39,8 +39,7 @@ public class SplashScreen implements Screen {
 
 		timer += delta;
 
-		// setScreen calls hide, which disposes logoT; the batch still draws logoT later in this
-		// frame.
+		// setScreen calls hide, which disposes logoT once this frame, which still draws it, is over.
 		if (timer > game.config.splashScreenTimer) {
 			game.setScreen(new StartScreen(game));
 		}
@@ -66,7 +65,12 @@ public class SplashScreen implements Screen {
 	@Override
 	public void hide() {
 		// Disposing on hide means this instance cannot be shown again.
-		dispose();
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 	@Override

@@ -228,6 +228,7 @@ public class TweenObj extends Sprite {
 					fontScale -= delta;
 				}
 			} else {
+				fontScale -= this.getScaleX() - 1;
 				this.setScale(1);
 				click = false;
 				scaleUp = true;
@@ -262,6 +263,7 @@ public class TweenObj extends Sprite {
 					fontScale -= delta;
 				}
 			} else {
+				fontScale -= this.getScaleX() - 1;
 				this.setScale(1);
 				scaleUp = true;
 			}

@@ -29,6 +29,7 @@ public class SoundController {
 	public void disposeSounds(){
 
 		mainThemeMusic.dispose();
+		mainMenuMusic.dispose();
 		hitSound.dispose();
 		jumpSound.dispose();
 		winSound.dispose();
