@@ -27,10 +27,10 @@ public class MainGame extends Game {
     public Config config;
     public Preferences prefs;
     public SoundController soundController;
-    public com.badlogic.gdx.graphics.g2d.TextureRegion playerRgn;
+    public TextureRegion playerRgn;
     public Texture backgroundT, background1T, background2T;
     public Texture scrollUpT, scrollDownT, selectLevelTitleT;
-    public Texture playButtonT, replayButtonT, homeButtonT, videoButtonT, rateUsButtonT,sound1ButtonT,play1ButtonT,planextButtonT,shareButtonT, shareButton1T, levelButtonT, levelClosedButtonT;
+    public Texture playButtonT, replayButtonT, homeButtonT, videoButtonT, rateUsButtonT,sound1ButtonT,play1ButtonT,playnextButtonT,shareButtonT, shareButton1T, levelButtonT, levelClosedButtonT;
     public Texture quitButtonT, home1ButtonT, dialogT, dialogYesT, dialogNoT, dialogBodyT, dialogTitleT, pauseTitleT,playnextlevelButtonT;
     public Texture gameoverTitleT,victoryTitleT;
     public Texture playerT, soundButtonT, soundOffT, soundOff1T, gameTitleT, pauseGameplayT;
@@ -131,7 +131,7 @@ public class MainGame extends Game {
         home1ButtonT = new Texture(Gdx.files.internal("home-button-1.png"));
         gameoverTitleT = new Texture(Gdx.files.internal("gameover-title.png"));
         victoryTitleT = new Texture(Gdx.files.internal("victory-title.png"));
-        planextButtonT = new Texture(Gdx.files.internal("playnext-button.png"));
+        playnextButtonT = new Texture(Gdx.files.internal("playnext-button.png"));
         shareButtonT = new Texture(Gdx.files.internal("share-button.png"));
         shareButton1T = new Texture(Gdx.files.internal("share-button1.png"));
         levelButtonT = new Texture(Gdx.files.internal("level-button.png"));
@@ -225,7 +225,7 @@ public class MainGame extends Game {
         victoryTitleT.dispose();
         shareButtonT.dispose();
         shareButton1T.dispose();
-        planextButtonT.dispose();
+        playnextButtonT.dispose();
         sound1ButtonT.dispose();
         play1ButtonT.dispose();
         playerT.dispose();

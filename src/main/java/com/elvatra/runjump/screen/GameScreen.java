@@ -170,7 +170,7 @@ public class GameScreen implements Screen {
 		home1Button = new TweenObj(game.home1ButtonT, 260, - game.dialogT.getHeight() - 20);
 		//VICTORY
 		victoryTitle =  new TweenObj(game.victoryTitleT, 260, - game.dialogT.getHeight() - 20);
-		playnextButton = new TweenObj(game.planextButtonT, 260, - game.dialogT.getHeight() - 20);
+		playnextButton = new TweenObj(game.playnextButtonT, 260, - game.dialogT.getHeight() - 20);
 		shareButton = new TweenObj(game.shareButtonT, 260, - game.dialogT.getHeight() - 20);
 		
 		//assegno a victory window gli oggetti TweenObj creati
