@@ -11,6 +11,9 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -79,20 +82,20 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 		toast = new Toast(this);
 
        // Remove title from window
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
        // Set fullscreen mode
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.useImmersiveMode = true;
 
 		//  Dim system bars
-		if (Build.VERSION.SDK_INT >= 11) {
-			// Visibility is cleared and then set to 1 so the system bars are dimmed again on each
-			// launch.
-			getWindow().getDecorView().setSystemUiVisibility(0);
-			getWindow().getDecorView().setSystemUiVisibility(1);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			// Visibility is cleared and then set to low profile so the system bars are dimmed again
+			// on each launch.
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		}
 
 
@@ -418,8 +421,8 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 					// THEME_DEVICE_DEFAULT_LIGHT needs API 11, hence the HONEYCOMB target on
 					// run().
 					AlertDialog.Builder builder = new AlertDialog.Builder(AndroidLauncher.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
-					builder.setMessage("Do you like Game?").setNegativeButton("No", dialogClickListener)
-							.setPositiveButton("Yes!", dialogClickListener).show();
+					builder.setMessage(Helper.DIALOG_TEXT).setNegativeButton(Helper.DIALOG_NO, dialogClickListener)
+							.setPositiveButton(Helper.DIALOG_YES, dialogClickListener).show();
 				}
 			});
 
