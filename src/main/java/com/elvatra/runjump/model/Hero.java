@@ -84,7 +84,7 @@ public class Hero {
         rgn = staticFrame;
         bounds = new Rectangle();
         // For example 720 - 400 gives y = 320.
-        y = 720 - 400;  // virtual screen height minus start offset
+        y = game.config.SCREEN_HEIGHT - 400;  // virtual screen height minus start offset
         x = 100;
         jumpPower = 0;
 		gravityAccel = 35;

@@ -107,7 +107,7 @@ public class GameScreen implements Screen {
 		//update total played game
 		game.gamesPlayed ++;
 		// the interstitial shown at the end of every third game is loaded while it is played
-		if ((game.gamesPlayed % 3) == 0) game.handler.preloadInterstitials();
+		if ((game.gamesPlayed % game.config.gamesBeforeBanner) == 0) game.handler.preloadInterstitials();
 		
 		//update the current level
 		game.setCurrentLevel(level);
@@ -176,7 +176,7 @@ public class GameScreen implements Screen {
 		//assegno a victory window gli oggetti TweenObj creati
 		victoryWindow = new DialogWindow(dialogBody, victoryTitle);
 		//assegno al victoryMenu, i bottoni (nessun "next" all'ultimo livello, il 15)
-		if(game.getCurrentLevel() == 15)
+		if(game.getCurrentLevel() == game.config.maxLevels)
 			victoryWindow.addButtons(home1Button, shareButton);
 		else
 			victoryWindow.addButtons(home1Button, shareButton, playnextButton);
@@ -203,10 +203,10 @@ public class GameScreen implements Screen {
 		shapeRender = new ShapeRenderer();
 		//MAIN camera
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 1280, 720);
+		camera.setToOrtho(false, game.config.SCREEN_WIDTH, game.config.SCREEN_HEIGHT);
 		//PERSONAL HUD camera
 		cameraHUD = new OrthographicCamera();
-		cameraHUD.setToOrtho(false, 1280, 720);
+		cameraHUD.setToOrtho(false, game.config.SCREEN_WIDTH, game.config.SCREEN_HEIGHT);
 		
 		//carica mappa
 		TmxMapLoader loader = new TmxMapLoader();
@@ -236,7 +236,7 @@ public class GameScreen implements Screen {
 					platforms.add(new Rectangle());
 					// Rectangles are in world pixels with 65 px cells, so row i starts at y = i*65
 					// and each platform is one cell tall.
-					platforms.peek().set(initX * 65f, i * 65f, width * 65f, 65f);
+					platforms.peek().set(initX * game.config.tileWidth, i * game.config.tileHeight, width * game.config.tileWidth, game.config.tileHeight);
 					width = 0;
 					initX = 0;
 				}
@@ -258,7 +258,7 @@ public class GameScreen implements Screen {
 					// strip becomes one platform rectangle rather than one per cell.
 					if(width > 0){
 						platforms.add(new Rectangle());
-						platforms.peek().set(initX * 65f, i * 65f, width * 65f, 65f);
+						platforms.peek().set(initX * game.config.tileWidth, i * game.config.tileHeight, width * game.config.tileWidth, game.config.tileHeight);
 						width = 0;
 						initX = 0;
 					}
@@ -273,7 +273,7 @@ public class GameScreen implements Screen {
 						obstacles.add(new Rectangle());
 						// The obstacle hitbox is inset 20 px on each side, so it is 25 px wide
 						// within its 65 px cell. Only a near-centre contact counts as a hit.
-						obstacles.peek().set(j * 65f + 20, i * 65f, 65f - 40, 65f);
+						obstacles.peek().set(j * game.config.tileWidth + 20, i * game.config.tileHeight, game.config.tileWidth - 40, game.config.tileHeight);
 					}
 				}
 			}
@@ -319,7 +319,7 @@ public class GameScreen implements Screen {
 		if(playing && !gameOver && scrollBackground && !pause){
 			// The background tile wraps once it has moved a full 1280 px screen width left. It
 			// scrolls at one fifth of the game speed for parallax.
-			if(background_x <= -1280 + (game.config.gameSpeed * deltaTime) / 5)
+			if(background_x <= -game.config.SCREEN_WIDTH + (game.config.gameSpeed * deltaTime) / 5)
 				background_x = -(game.config.gameSpeed * deltaTime) / 5;
 			else
 				background_x -= (game.config.gameSpeed * deltaTime) / 5;
@@ -372,12 +372,12 @@ public class GameScreen implements Screen {
 				if(game.handler.isInternetConnection()){
 					game.handler.showAdColonyVideo();
 				}else{
-					game.handler.showMessage("You need an active internet connection");
+					game.handler.showMessage(game.config.NO_INTERNET_CONNECTION_STR);
 				}
 			}else{
 				// Once the video button's texture has been changed, a click skips to the next
 				// level, unlocking it if needed. It does nothing on level 15.
-				if (game.getCurrentLevel() != 15){
+				if (game.getCurrentLevel() != game.config.maxLevels){
 					int newLevel = game.getCurrentLevel() + 1;
 					if (game.getAvailableLevel() < newLevel)
 						game.setAvailableLevel(newLevel);
@@ -510,14 +510,14 @@ public class GameScreen implements Screen {
 			}
 			// A player left within 100 px of the camera's left edge moves at 1.5x speed, so they
 			// catch back up toward the scroll.
-			if(player.x < (camera.position.x - 1280f / 2) + 100){
+			if(player.x < (camera.position.x - game.config.SCREEN_WIDTH / 2) + 100){
 				player.x = (float) (player.x + game.config.gameSpeed * 1.5 * deltaTime);
 			}else{
 				player.x += game.config.gameSpeed * deltaTime;
 			}
 			// The camera stops scrolling once its right edge reaches the map's width in 65 px
 			// cells. From then on the player runs on to the finish without the view following.
-			if(camera.position.x < map.getProperties().get("width", Integer.class).intValue() * 65f - 1280f / 2){
+			if(camera.position.x < map.getProperties().get("width", Integer.class).intValue() * game.config.tileWidth - game.config.SCREEN_WIDTH / 2){
 				camera.translate(game.config.gameSpeed * deltaTime, 0);
 			}else{
 				scrollBackground = false;
@@ -526,15 +526,15 @@ public class GameScreen implements Screen {
 		}
 		
 		//VISUALIZZAZIONE MESSAGGIO DI GAMEOVER, RESTART & HOME
-		if(!gameOver && (player.y < -100 || player.x < camera.position.x - 1280f / 2 - 100)){
+		if(!gameOver && (player.y < -100 || player.x < camera.position.x - game.config.SCREEN_WIDTH / 2 - 100)){
 			playEffect(explosionEffect);
 			gameOver = true;
 		}
 		// Victory comes when the player passes the map's right edge. The next level is unlocked
 		// only when the current one is the highest available, and level 15 is the last.
-		if (player.x > map.getProperties().get("width", Integer.class).intValue() * 65f && !victory){
+		if (player.x > map.getProperties().get("width", Integer.class).intValue() * game.config.tileWidth && !victory){
 			victory = true;
-			victoryWindow.setY(720f / 2 - dialogBody.getHeight() / 2);
+			victoryWindow.setY(game.config.SCREEN_HEIGHT / 2 - dialogBody.getHeight() / 2);
 			victoryWindow.setX(camera.position.x - dialogBody.getWidth() / 2);
 			if(game.isSoundOn()){
 				if (!victorySoundPlayed){
@@ -542,7 +542,7 @@ public class GameScreen implements Screen {
 					victorySoundPlayed = true;
 				}
 			}
-			if (game.getCurrentLevel() == game.getAvailableLevel() && game.getCurrentLevel() != 15)
+			if (game.getCurrentLevel() == game.getAvailableLevel() && game.getCurrentLevel() != game.config.maxLevels)
 				game.setAvailableLevel(game.getCurrentLevel() + 1);
 		}
 		
@@ -558,10 +558,10 @@ public class GameScreen implements Screen {
 				}
 					
 				//interstitial every 3 games played
-				System.out.println("GAME PLAYED:"+ game.gamesPlayed + " GAME BEFORE BANNER:3 %:" + (game.gamesPlayed % 3));
+				System.out.println("GAME PLAYED:"+ game.gamesPlayed + " GAME BEFORE BANNER:" + game.config.gamesBeforeBanner + " %:" + (game.gamesPlayed % game.config.gamesBeforeBanner));
 				// An interstitial is shown every third game, using the counter raised once per
 				// GameScreen built.
-				if ((game.gamesPlayed % 3)==0)
+				if ((game.gamesPlayed % game.config.gamesBeforeBanner)==0)
 					game.handler.showInterstitials();
 				
 				// A game over always rebuilds this screen for the same level, which also counts as
@@ -578,7 +578,7 @@ public class GameScreen implements Screen {
 			victoryWindow.update(deltaTime);
 		}
 		if(pause){
-			pauseWindow.setY(720f / 2 - dialogBody.getHeight() / 2);
+			pauseWindow.setY(game.config.SCREEN_HEIGHT / 2 - dialogBody.getHeight() / 2);
 			pauseWindow.setX(camera.position.x - dialogBody.getWidth() / 2);
 			pauseWindow.update(deltaTime);
 		}
@@ -589,7 +589,7 @@ public class GameScreen implements Screen {
 		game.batch.setProjectionMatrix(cameraHUD.combined);
 		game.batch.begin();
 		game.batch.draw(backgroundT, background_x, 0);
-		game.batch.draw(backgroundT, background_x + 1280, 0);
+		game.batch.draw(backgroundT, background_x + game.config.SCREEN_WIDTH, 0);
 		game.batch.end();
 
 		//setto la nostra camera sulla mappa

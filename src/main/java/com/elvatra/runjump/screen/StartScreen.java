@@ -195,8 +195,7 @@ public class StartScreen implements Screen {
 
 		if (shareButtonTween.isFinishedClick()) {
 			shareButtonTween.reset();
-			game.handler.shareIt("Play new Android Game - Run and Jump!",
-					"I am playing a challenging Android game! \nhttps://play.google.com/store/apps/details?id=com.elvatra.runjump");
+			game.handler.shareIt(game.config.subjectStr, game.config.bodyStr1);
 		}
 
 		if (rateUsButtonTween.isFinishedClick()) {
