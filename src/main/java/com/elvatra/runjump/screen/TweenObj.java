@@ -78,9 +78,7 @@ public class TweenObj extends Sprite {
 		this.font = font;
 
 		// Measure the label at its initial scale
-		fontData = new BitmapFont.BitmapFontData();
-		// The BitmapFontData just created is replaced by the font's shared data, so setScale here
-		// affects every label drawn with this font.
+		// The font's data is shared, so setScale here affects every label drawn with this font.
 		fontData = this.font.getData();
 
 		fontScale = 1.5f;
